@@ -1,0 +1,5 @@
+// Stand-in for the Appnext SDK: not served here, and no ad server to reach.
+package com.appnext.appnextsdk.API;
+
+public class AppnextAdRequest {
+}

@@ -1,0 +1,19 @@
+// Stand-in for the AdMob SDK: not served here, and no ad server to reach.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    private AdListener listener;
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+    public void loadAd(AdRequest request) {
+        request.load(listener, () -> {});
+    }
+}

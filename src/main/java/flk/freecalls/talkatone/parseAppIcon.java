@@ -27,6 +27,6 @@ public class parseAppIcon extends AsyncTask<String, Void, Bitmap> {
     }
     @Override
     protected void onPostExecute(Bitmap bitmap) {
-        if (bitmap != null) icon.setImageBitmap(bitmap);
+        icon.setImageBitmap(bitmap);
     }
 }

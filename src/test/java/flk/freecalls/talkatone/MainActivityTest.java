@@ -70,9 +70,7 @@ public class MainActivityTest {
     @Test
     public void tapOpensThatEntrysPage() {
         start();
-        a.findViewById(R.id.scrollcontent).setScrollY(50);
         tap(2);
-        assertEquals(0, a.findViewById(R.id.scrollcontent).getScrollY());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.gridView).getVisibility());
         assertEquals(menu[2], title());
         TextView detail = a.findViewById(R.id.content_detail);

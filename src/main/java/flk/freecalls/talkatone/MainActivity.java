@@ -26,6 +26,7 @@ import com.appnext.core.callbacks.OnAdClosed;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -43,9 +44,9 @@ public class MainActivity extends AppCompatActivity {
     private FullScreenVideo fullscreen_ad;
     private String[] menu_Array, cont_Array;
     private Animation myAnimationOut, myAnimation;
-    private com.google.android.gms.ads.AdRequest adRequest2;
-    private com.google.android.gms.ads.AdView advertise_mobile_Pane;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private AdRequest adRequest2;
+    private AdView advertise_mobile_Pane;
+    private InterstitialAd mInterstitialAd;
     private AppnextAPI AppNextAPIVar;
     private AppnextAd AdvertiseVar;
     /**
@@ -58,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         homeLay=findViewById(R.id.gridView);
-        The_ScrollView   = (ViewGroup) findViewById(R.id.scrollcontent);
+        The_ScrollView   = findViewById(R.id.scrollcontent);
 
         advertise_start();
         built_my_menu();
@@ -118,9 +119,9 @@ public class MainActivity extends AppCompatActivity {
         });
         fullscreen_ad.loadAd();
 
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.ads_Mob_full_advertise));
-        mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // Load the next interstitial.
@@ -138,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
                 super.onAdLoaded();
             }
         });
-        adRequest2 = new com.google.android.gms.ads.AdRequest.Builder()
+        adRequest2 = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
         mInterstitialAd.loadAd(adRequest2);
@@ -228,10 +229,8 @@ public class MainActivity extends AppCompatActivity {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean isOut;
         // The up arrow behaves like back on a content page.
-        switch (item.getItemId()) {case android.R.id.home: backUP();isOut = true; break; default: isOut = super.onOptionsItemSelected(item);}
-        return isOut;
+        switch (item.getItemId()) {case android.R.id.home: backUP(); return true; default: return super.onOptionsItemSelected(item);}
     }
     private void backUP(){
         is_show_content=false;

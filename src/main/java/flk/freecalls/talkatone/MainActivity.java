@@ -37,18 +37,18 @@ import java.util.ArrayList;
 public class MainActivity extends AppCompatActivity {
     private View homeLay;
     private ViewGroup The_ScrollView;
-    private int count_I, inflater_I, page_I, insertAdsVar;
+    private int entryNumber, contentLayout, tapCount, bannerLayout;
     private AlertDialog dialog;
     private boolean is_show_content = false;
     private Typeface font;
     private FullScreenVideo fullscreen_ad;
     private String[] menu_Array, cont_Array;
-    private Animation myAnimationOut, myAnimation;
-    private AdRequest adRequest2;
-    private AdView advertise_mobile_Pane;
+    private Animation myAnimationOut, myAnimationIn;
+    private AdRequest interstitialRequest;
+    private AdView bannerView;
     private InterstitialAd mInterstitialAd;
-    private AppnextAPI AppNextAPIVar;
-    private AppnextAd AdvertiseVar;
+    private AppnextAPI appnextAPI;
+    private AppnextAd nativeAd;
     /**
      * Menu arrays and animations must be loaded before any tap reaches showContent. The font is
      * only read there, so loading it last is enough.
@@ -124,11 +124,10 @@ public class MainActivity extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                // Load the next interstitial.
                 showContent();
                 // A shown interstitial is used up, so another one is requested for the next
                 // even-numbered tap.
-                mInterstitialAd.loadAd(adRequest2);
+                mInterstitialAd.loadAd(interstitialRequest);
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -139,74 +138,74 @@ public class MainActivity extends AppCompatActivity {
                 super.onAdLoaded();
             }
         });
-        adRequest2 = new AdRequest.Builder()
+        interstitialRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
-        mInterstitialAd.loadAd(adRequest2);
+        mInterstitialAd.loadAd(interstitialRequest);
         //FULL ADVERTISE//
 
 
 
         //BANNER ADVERTISE//
-        advertise_mobile_Pane  = findViewById(R.id.adView);
+        bannerView  = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addKeyword("Business").build();
-        advertise_mobile_Pane.setAdListener(new AdListener() {
+        bannerView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 // If the banner cannot load, it is hidden and the native ad row from
                 // my_banner_generator takes its place.
-                advertise_mobile_Pane.setVisibility(View.INVISIBLE);
+                bannerView.setVisibility(View.INVISIBLE);
                 my_banner_generator();
                 super.onAdFailedToLoad(i);
             }
         });
-        advertise_mobile_Pane.loadAd(adRequest);
+        bannerView.loadAd(adRequest);
         //BANNER ADVERTISE//
     }
     private void my_banner_generator(){
-        AppNextAPIVar = new AppnextAPI(this, getString(R.string.app_Next_Foot_banner));
-        AppNextAPIVar.setAdListener(new AppnextAPI.AppnextAdListener() {
+        appnextAPI = new AppnextAPI(this, getString(R.string.app_Next_Foot_banner));
+        appnextAPI.setAdListener(new AppnextAPI.AppnextAdListener() {
             @Override
             public void onAdsLoaded(ArrayList<AppnextAd> ads) {
                 // Only the first ad of the batch is displayed.
-                AdvertiseVar=ads.get(0);
-                insertAdsVar = getResources().getIdentifier("banner_layout", "layout", getPackageName());
-                ViewGroup bandier = findViewById(R.id.mobView);
-                View navigate = getLayoutInflater().inflate(insertAdsVar, null);
-                assert bandier != null;
-                bandier.addView(navigate);
+                nativeAd=ads.get(0);
+                bannerLayout = getResources().getIdentifier("banner_layout", "layout", getPackageName());
+                ViewGroup adRow = findViewById(R.id.mobView);
+                View banner = getLayoutInflater().inflate(bannerLayout, null);
+                assert adRow != null;
+                adRow.addView(banner);
 
                 AdView mAdView = findViewById(R.id.adView);
-                bandier.removeView(mAdView);
+                adRow.removeView(mAdView);
                 // The title, icon, rating and install views come from the inflated banner layout,
                 // so they can only be found after addView above.
-                TextView bandit=findViewById(R.id.bannerTitle);
-                assert bandit != null;
-                bandit.setText(AdvertiseVar.getAdTitle());
-                ImageView addison=findViewById(R.id.app_next_icon);
-                new parseAppIcon(addison).execute(AdvertiseVar.getImageURL());
-                assert addison != null;
-                addison.setOnClickListener(new View.OnClickListener() {
-                    @Override public void onClick(View view) {AppNextAPIVar.adClicked(AdvertiseVar);}
+                TextView title=findViewById(R.id.bannerTitle);
+                assert title != null;
+                title.setText(nativeAd.getAdTitle());
+                ImageView icon=findViewById(R.id.app_next_icon);
+                new parseAppIcon(icon).execute(nativeAd.getImageURL());
+                assert icon != null;
+                icon.setOnClickListener(new View.OnClickListener() {
+                    @Override public void onClick(View view) {appnextAPI.adClicked(nativeAd);}
                 });
                 RatingBar rating= findViewById(R.id.rating);
                 assert rating != null;
-                float j = Float.parseFloat(AdvertiseVar.getStoreRating());
+                float stars = Float.parseFloat(nativeAd.getStoreRating());
                 // A store rating of 0 is shown as 5 stars.
-                if (j==0)j=5;
-                rating.setRating(j);
+                if (stars==0)stars=5;
+                rating.setRating(stars);
 
                 ImageView install= findViewById(R.id.install);
                 assert install != null;
                 install.setVisibility(View.VISIBLE);
                 install.setOnClickListener(new View.OnClickListener() {
-                    @Override public void onClick(View view) {AppNextAPIVar.adClicked(AdvertiseVar);}
+                    @Override public void onClick(View view) {appnextAPI.adClicked(nativeAd);}
                 });
             }
             @Override
             public void onError(String error) {}
         });
-        AppNextAPIVar.loadAds(new AppnextAdRequest());
+        appnextAPI.loadAds(new AppnextAdRequest());
     }
 
     private void showContent(){
@@ -214,18 +213,18 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Only one content layout may be in the scroll view, since the title and text are looked
         // up by id. backUP removes it again.
-        View navigate = getLayoutInflater().inflate(inflater_I, null);
-        The_ScrollView.addView(navigate);
+        View page = getLayoutInflater().inflate(contentLayout, null);
+        The_ScrollView.addView(page);
         The_ScrollView.setVisibility(View.INVISIBLE);
         TextView page_title = findViewById(R.id.content_title);
         TextView content_desc=findViewById(R.id.content_detail);
-        // count_I is one-based, so entry 3 (tag 2) shows menu_Array[2] and cont_Array[2]. Both
+        // entryNumber is one-based, so entry 3 (tag 2) shows menu_Array[2] and cont_Array[2]. Both
         // arrays must list entries in the same order.
-        page_title.setText(menu_Array[count_I-1]);
-        content_desc.setText(cont_Array[count_I-1]);
+        page_title.setText(menu_Array[entryNumber-1]);
+        content_desc.setText(cont_Array[entryNumber-1]);
         page_title.setTypeface(font);content_desc.setTypeface(font);
         // Starts each page at the top instead of the previous scroll position.
-        The_ScrollView.startAnimation(myAnimation);The_ScrollView.setVisibility(View.VISIBLE);The_ScrollView.scrollTo(0, 0);
+        The_ScrollView.startAnimation(myAnimationIn);The_ScrollView.setVisibility(View.VISIBLE);The_ScrollView.scrollTo(0, 0);
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -235,12 +234,12 @@ public class MainActivity extends AppCompatActivity {
     private void backUP(){
         is_show_content=false;
         The_ScrollView.startAnimation(myAnimationOut);The_ScrollView.setVisibility(View.INVISIBLE);The_ScrollView.removeAllViews();
-        homeLay.startAnimation(myAnimation);homeLay.setVisibility(View.VISIBLE);
+        homeLay.startAnimation(myAnimationIn);homeLay.setVisibility(View.VISIBLE);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
     private void built_my_menu(){
         myAnimationOut     = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.my_anim_out);
-        myAnimation        = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.my_anim_in);
+        myAnimationIn      = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.my_anim_in);
         menu_Array   = getResources().getStringArray(R.array.AppMenu);
         cont_Array   = getResources().getStringArray(R.array.AppDesc);
         GridView gridview = findViewById(R.id.gridView);
@@ -250,15 +249,15 @@ public class MainActivity extends AppCompatActivity {
     public void menuCLick(View v){
         is_show_content=true;
         // The tag holds the zero-based grid position.
-        count_I=((int)v.getTag())+1;
-        inflater_I=R.layout.content;
+        entryNumber=((int)v.getTag())+1;
+        contentLayout=R.layout.content;
         advertise_check();
     }
     private void advertise_check(){
         // Every second tap tries an ad first: taps 1 and 3 open content directly, while tap 2
         // shows an interstitial or else the video ad if one is loaded. If neither is ready, it
         // opens content at once.
-        page_I++;if (page_I%2==0){
+        tapCount++;if (tapCount%2==0){
             if (mInterstitialAd.isLoaded()) {mInterstitialAd.show();}
             else if (fullscreen_ad.isAdLoaded())fullscreen_ad.showAd();
             else {showContent();}
